@@ -1,0 +1,54 @@
+package com.valnoria.combatTag;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+import org.bukkit.ChatColor;
+import org.bukkit.configuration.InvalidConfigurationException;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class HandleTag extends JavaPlugin {
+	
+	public static HashMap<String, Long> timer = new HashMap<String, Long>();
+	
+	/**
+	 * Each hit restamps the defender with the current time. Messages go out only when the defender
+	 * was untagged or last hit over 30000 ms ago, so repeated hits extend the tag silently.
+	 */
+	public static void Notice(Player attacker, Player defender) throws IOException, InvalidConfigurationException {
+		String name1 = attacker.getName();
+		String name2 = defender.getName();
+		if (!timer.containsKey(name2) || System.currentTimeMillis() - timer.get(name2) > 30000) {
+			attacker.sendMessage(ChatColor.GOLD + "[CombatTag] " + ChatColor.RED + "You have tagged " + name2 + ".");
+			defender.sendMessage(ChatColor.GOLD + "[CombatTag] " + ChatColor.RED + "You have been tagged by " + name1 + ". "
+				+ "Logging out within the next 30 seconds will kill you. Use /ct to check if you are tagged.");
+		}
+		timer.put(name2, System.currentTimeMillis());
+	}
+	
+	/**
+	 * True only when the stored value is later than now. An unknown name gives false.
+	 */
+	public static boolean contains(Player player) {
+		String name = player.getName();
+		if (timer.containsKey(name)) {
+			if (timer.get(name) > System.currentTimeMillis()) {
+				return true;
+			} else {
+				return false;
+			}
+		} else {
+			return false;
+		}
+	}
+	
+	/**
+	 * Also clears the teleport-notice flag for this player.
+	 */
+	public static void remove(Player player) {
+		timer.remove(player.getName());
+		PluginListener.reset(player);
+	}
+	
+}
