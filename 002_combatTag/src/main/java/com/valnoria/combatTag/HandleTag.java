@@ -10,6 +10,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class HandleTag extends JavaPlugin {
 	
+	/**
+	 * Maps player name to the time in milliseconds of their last hit; a name counts as tagged for
+	 * 30000 ms after that. Entries stay until the listener removes them.
+	 */
 	public static HashMap<String, Long> timer = new HashMap<String, Long>();
 	
 	/**
