@@ -74,4 +74,9 @@ public class ConfigController
 		// Every "{player}" in the message becomes the player's name.
 		return config.getString("broadcast.message").replace("{player}", name);
 	}
+	
+	public static boolean noTeleport()
+	{
+		return config.getBoolean("noteleport");
+	}
 }

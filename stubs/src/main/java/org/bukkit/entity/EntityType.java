@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (no registry serves the real one): only the members this plugin calls.
+package org.bukkit.entity;
+
+public enum EntityType {
+	ARROW, PLAYER
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API (no registry serves the real one): only the members this plugin calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+	public PlayerQuitEvent(Player player) {
+		super(player);
+	}
+}
