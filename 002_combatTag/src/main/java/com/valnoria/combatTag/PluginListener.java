@@ -183,7 +183,7 @@ public class PluginListener implements Listener {
 	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onPlayerTeleport(PlayerTeleportEvent event) {
 		if (ConfigController.noTeleport()) {
-			if (HandleTag.timer.containsKey(event.getPlayer())) {
+			if (HandleTag.contains(event.getPlayer())) {
 				event.setCancelled(true);
 				if (!teleported.contains(event.getPlayer())) {
 					teleported.add(event.getPlayer());
