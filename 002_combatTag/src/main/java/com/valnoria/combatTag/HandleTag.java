@@ -32,12 +32,12 @@ public class HandleTag extends JavaPlugin {
 	}
 	
 	/**
-	 * True only when the stored value is later than now. An unknown name gives false.
+	 * True only when the last hit was less than 30000 ms ago. An unknown name gives false.
 	 */
 	public static boolean contains(Player player) {
 		String name = player.getName();
 		if (timer.containsKey(name)) {
-			if (timer.get(name) > System.currentTimeMillis()) {
+			if (System.currentTimeMillis() - timer.get(name) < 30000) {
 				return true;
 			} else {
 				return false;
