@@ -193,7 +193,7 @@ class CombatTagTest {
 		lastHitAgo("Bob", 31000);
 		assertEquals("Bob teleported\n", run("tp Bob"));
 		restart("noteleport: true", "noteleport: false");
-		assertEquals("Bob teleported\n", run("join Alice", "join Bob", "hit Alice Bob", "tp Bob").split("\n", 3)[2]);
+		assertTrue(run("join Alice", "join Bob", "hit Alice Bob", "tp Bob").endsWith("tagged.\nBob teleported\n"));
 	}
 
 	@Test
