@@ -63,13 +63,8 @@ public class YamlConfiguration {
 		return list;
 	}
 
-	@SuppressWarnings("unchecked")
+	/** Sets a top-level key. */
 	public void set(String path, Object value) {
-		Map<String, Object> map = root;
-		String[] keys = path.split("\\.");
-		for (int i = 0; i < keys.length - 1; i++) {
-			map = (Map<String, Object>) map.computeIfAbsent(keys[i], key -> new LinkedHashMap<>());
-		}
-		map.put(keys[keys.length - 1], value);
+		root.put(path, value);
 	}
 }
