@@ -52,16 +52,15 @@ public class PluginListener implements Listener {
 					}
 			}
 			if (e.getEntityType() == EntityType.PLAYER || arrow) {
-				EntityDamageByEntityEvent e1 = (EntityDamageByEntityEvent)e;
-				if (arrow || (e1.getDamager().getType() == EntityType.PLAYER)) {
+				if (arrow || (e.getDamager().getType() == EntityType.PLAYER)) {
 					HumanEntity damager;
 					if (arrow)
 						damager = (HumanEntity) projectile.getShooter();
 					else
-						damager = (HumanEntity) e1.getDamager();
-					HumanEntity damagee = (HumanEntity) e1.getEntity();
+						damager = (HumanEntity) e.getDamager();
+					HumanEntity damagee = (HumanEntity) e.getEntity();
 					// Self-inflicted damage never tags.
-					if (damager != damagee && !(!(damager instanceof Player)) && !(!(damagee instanceof Player))) {
+					if (damager != damagee && damager instanceof Player && damagee instanceof Player) {
 						Player attacker = (Player) damager;
 						Player defender = (Player) damagee;
 						
