@@ -148,8 +148,8 @@ public class PluginListener implements Listener {
 		Player player = event.getPlayer();
 		// Sends the message only when the name is logged and death messages are enabled. Removing
 		// the name afterwards means it shows once.
-		if (!(!LogoutController.getList().contains(player.getName()) ||
-			!ConfigController.isSendingDeathMessages())) {
+		if (LogoutController.getList().contains(player.getName()) &&
+			ConfigController.isSendingDeathMessages()) {
 			
 			player.sendMessage(ChatEditor.colorChat(ConfigController.getDeathMessage()));
 			LogoutController.removeName(player.getName());
