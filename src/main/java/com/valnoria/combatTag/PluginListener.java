@@ -118,7 +118,7 @@ public class PluginListener implements Listener {
 	 * LOWEST priority runs first, so the command is cancelled before other listeners act on it.
 	 */
 	@EventHandler(priority = EventPriority.LOWEST)
-	public void onPlayerSpawn(PlayerCommandPreprocessEvent event) {
+	public void onPlayerCommand(PlayerCommandPreprocessEvent event) {
 		Player player = event.getPlayer();
 		String playerName = player.getName();
 		
