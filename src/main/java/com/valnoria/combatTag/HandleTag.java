@@ -21,14 +21,14 @@ public class HandleTag extends JavaPlugin {
 	 * was untagged or last hit over 30000 ms ago, so repeated hits extend the tag silently.
 	 */
 	public static void Notice(Player attacker, Player defender) throws IOException, InvalidConfigurationException {
-		String name1 = attacker.getName();
-		String name2 = defender.getName();
-		if (!timer.containsKey(name2) || System.currentTimeMillis() - timer.get(name2) > 30000) {
-			attacker.sendMessage(ChatColor.GOLD + "[CombatTag] " + ChatColor.RED + "You have tagged " + name2 + ".");
-			defender.sendMessage(ChatColor.GOLD + "[CombatTag] " + ChatColor.RED + "You have been tagged by " + name1 + ". "
+		String attackerName = attacker.getName();
+		String defenderName = defender.getName();
+		if (!timer.containsKey(defenderName) || System.currentTimeMillis() - timer.get(defenderName) > 30000) {
+			attacker.sendMessage(ChatColor.GOLD + "[CombatTag] " + ChatColor.RED + "You have tagged " + defenderName + ".");
+			defender.sendMessage(ChatColor.GOLD + "[CombatTag] " + ChatColor.RED + "You have been tagged by " + attackerName + ". "
 				+ "Logging out within the next 30 seconds will kill you. Use /ct to check if you are tagged.");
 		}
-		timer.put(name2, System.currentTimeMillis());
+		timer.put(defenderName, System.currentTimeMillis());
 	}
 	
 	/**
