@@ -41,7 +41,7 @@ public class CombatTag extends JavaPlugin {
 		// treat them as untagged.
 		for (World w : getServer().getWorlds()) {
 			for (Player p : w.getPlayers()) {
-				HandleTag.timer.put(p.getName(), (long) 0);
+				HandleTag.timer.put(p.getName(), 0L);
 			}
 		}
 		
